@@ -6,6 +6,6 @@ import org.redisson.config.Config;
  * Single-method interface, so a lambda can take the Redisson Config and change it.
  */
 @FunctionalInterface
-public interface RedissonAutoConfigurationCustomizer {
+public interface RedissonAutoConfigurationCustomizer extends org.redisson.spring.starter.RedissonAutoConfigurationCustomizer {
     void customize(final Config config);
 }
